@@ -197,7 +197,8 @@ public class Main extends JavaPlugin {
 							configuration.getString("BanCommand").replace("%nick%", gracz));
 					break;
 				case "whois":
-					Bukkit.getServer().dispatchCommand(opPlayer, "whois " + gracz);
+					Bukkit.getServer().dispatchCommand(opPlayer,
+							configuration.getString("WhoisCommand").replace("%nick%", gracz));
 					break;
 				case "temp. fly off":
 					ofplayer.setFlying(false);

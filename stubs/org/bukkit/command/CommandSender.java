@@ -1,0 +1,12 @@
+// Bukkit stand-in.
+package org.bukkit.command;
+
+public interface CommandSender {
+	String getName();
+
+	boolean isOp();
+
+	boolean hasPermission(String permission);
+
+	void sendMessage(String message);
+}

@@ -1,0 +1,14 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+public class InventoryView {
+	private final String title;
+
+	public InventoryView(String title) { this.title = title; }
+
+	public String getTitle() { return title; }
+
+	// A click on a slot, from the server; a plain view ignores it.
+	public void click(org.bukkit.entity.Player who, int slot) {
+	}
+}

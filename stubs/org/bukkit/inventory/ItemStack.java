@@ -1,0 +1,6 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+public class ItemStack {
+	public ItemStack(org.bukkit.Material type) {}
+}
