@@ -1,4 +1,4 @@
-// Example: an operator manages Bob on the stand-in server.
+// Example: an operator manages Bob.
 var premium = haspaid.HasPaidServer.start();
 var server = new org.bukkit.Server();
 server.start();
@@ -8,7 +8,6 @@ server.dispatchCommand(admin, "manage Bob");
 admin.getOpenInventory().click(admin, 3);
 server.getPluginManager().callEvent(new org.bukkit.event.player.PlayerInteractEntityEvent(admin, bob));
 admin.getOpenInventory().click(admin, 4);
-System.out.println("Bob's health: " + bob.getHealth());
 server.dispatchCommand(admin, "premiumcheck a&b");
 server.stop();
 premium.stop(0);

@@ -1,4 +1,4 @@
-// Stand-in for the premium-account service of https://www.minecraft.net/haspaid.jsp: unpaid to all.
+// Stand-in for the premium-account service: unpaid to all.
 package haspaid;
 
 import com.sun.net.httpserver.*;

@@ -1,8 +1,8 @@
-// Stand-in for the MCStats statistics client: its server is gone, so it sends nothing.
+// Stand-in for the MCStats statistics client: sends nothing.
 package org.mcstats;
 
 public class Metrics {
 	public Metrics(org.bukkit.plugin.java.JavaPlugin plugin) throws java.io.IOException {}
 
-	public void start() { System.out.println("[Metrics] started, sends nothing"); }
+	public void start() { System.out.println("[Metrics] started"); }
 }

@@ -11,7 +11,7 @@ public class Player implements CommandSender, Entity {
 	private final String name;
 	private final boolean op;
 	private final Set<String> permissions;
-	private final EntityEquipment equipment = new EntityEquipment();
+	private final PlayerInventory inventory = new PlayerInventory();
 	private double health = 20;
 	private int foodLevel = 20;
 	private GameMode gameMode = GameMode.SURVIVAL;
@@ -30,7 +30,7 @@ public class Player implements CommandSender, Entity {
 	public void sendMessage(String message) { System.out.println(name + " <- " + message); }
 	public boolean isOnline() { return Bukkit.getPlayer(name) == this; }
 	public InetSocketAddress getAddress() { return new InetSocketAddress(InetAddress.getLoopbackAddress(), 0); }
-	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(("OfflinePlayer:" + name).getBytes()); }
+	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(name.getBytes()); }
 	public double getHealth() { return health; }
 	public void setHealth(double health) { this.health = health; }
 	public int getFoodLevel() { return foodLevel; }
@@ -39,7 +39,7 @@ public class Player implements CommandSender, Entity {
 	public void setGameMode(GameMode gameMode) { this.gameMode = gameMode; }
 	public boolean isFlying() { return flying; }
 	public void setFlying(boolean flying) { this.flying = flying; }
-	public EntityEquipment getEquipment() { return equipment; }
+	public PlayerInventory getInventory() { return inventory; }
 	public void openWorkbench(Location location, boolean force) { view = new InventoryView("Crafting"); }
 	public void openEnchanting(Location location, boolean force) { view = new InventoryView("Enchant"); }
 	public void openInventory(InventoryView view) { this.view = view; }

@@ -8,7 +8,5 @@ public class InventoryView {
 
 	public String getTitle() { return title; }
 
-	// A click on a slot, from the server; a plain view ignores it.
-	public void click(org.bukkit.entity.Player who, int slot) {
-	}
+	public void click(org.bukkit.entity.Player who, int slot) {}
 }

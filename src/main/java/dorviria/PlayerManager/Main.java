@@ -81,6 +81,8 @@ public class Main extends JavaPlugin {
 		if (cmd.getName().equalsIgnoreCase("Manage")) {
 			if (args.length != 1) {
 				sender.sendMessage(ChatColor.RED + "[PlayerManager] Usage: /manage <nick>");
+			} else if (!(sender instanceof Player)) {
+				sender.sendMessage(ChatColor.RED + "[PlayerManager] Only a player can open the menu!");
 			} else {
 				// Operators pass this check without holding the permission.
 				if (sender.isOp() || sender.hasPermission("playermanager.remotemenu")) {
@@ -107,15 +109,16 @@ public class Main extends JavaPlugin {
 						// b" becomes "a+b".
 						URL url = new URL("https://www.minecraft.net/haspaid.jsp?user="
 								+ URLEncoder.encode(args[0], "UTF-8"));
-						BufferedReader in = new BufferedReader(
-								new InputStreamReader(url.openStream()));
-						// Only the first line of the response is read and relayed. Any exception
-						// is printed to the console, and the sender gets no reply.
-						String result = in.readLine();
-						in.close();
-						sender.sendMessage(ChatColor.GREEN + "[PlayerManager] Response form server: " + result);
+						try (BufferedReader in = new BufferedReader(
+								new InputStreamReader(url.openStream()))) {
+							// Only the first line of the response is read and relayed. Any exception
+							// is printed to the console and told to the sender.
+							String result = in.readLine();
+							sender.sendMessage(ChatColor.GREEN + "[PlayerManager] Response form server: " + result);
+						}
 					} catch (Exception er) {
 						er.printStackTrace();
+						sender.sendMessage(ChatColor.RED + "[PlayerManager] Premium check failed: " + er);
 					}
 				} else {
 					sender.sendMessage(ChatColor.RED + "[PlayerManager] Access Denied! You don't have permissions!");
@@ -216,7 +219,7 @@ public class Main extends JavaPlugin {
 							configuration.getString("InventorySeeCommand").replace("%nick%", gracz));
 					break;
 				case "clear inventory":
-					ofplayer.getEquipment().clear();
+					ofplayer.getInventory().clear();
 					break;
 				case "kill":
 					// A health of 0 kills the player, while 20 restores the default maximum of ten

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.*;
 import java.nio.file.*;
 import org.bukkit.*;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.*;
 import org.bukkit.event.player.*;
 import org.bukkit.inventory.*;
@@ -65,7 +66,14 @@ class MainTest {
 	void commandsRefuseWrongUseAndMissingRights() {
 		run(admin, "manage", "manage Carol", "premiumcheck");
 		run(bob, "manage Admin", "premiumcheck Admin");
-		assertPrinted("Usage: /manage <nick>", "Player isn't online!", "Usage: /premiumcheck <nick>");
+		server.dispatchCommand(new CommandSender() {
+			public String getName() { return "Console"; }
+			public boolean isOp() { return true; }
+			public boolean hasPermission(String permission) { return true; }
+			public void sendMessage(String message) { System.out.println(message); }
+		}, "manage Bob");
+		assertPrinted("Usage: /manage <nick>", "Player isn't online!", "Usage: /premiumcheck <nick>",
+				"Only a player can open the menu!");
 		assertEquals(3, out.toString().split("Bob <- §c\\[PlayerManager] Access Denied!").length);
 	}
 
@@ -91,12 +99,12 @@ class MainTest {
 	void directButtonsChangeTheTarget() {
 		bob.setFlying(true);
 		bob.setFoodLevel(5);
-		bob.getEquipment().setItemInHand(new ItemStack(Material.DIAMOND));
+		bob.getInventory().add(new ItemStack(Material.DIAMOND));
 		click(4);
 		assertEquals(0, bob.getHealth());
 		click(18, 19, 12, 15, 5, 21);
-		assertEquals("20.0 20 CREATIVE false null Crafting", bob.getHealth() + " " + bob.getFoodLevel() + " "
-				+ bob.getGameMode() + " " + bob.isFlying() + " " + bob.getEquipment().getItemInHand() + " "
+		assertEquals("20.0 20 CREATIVE false true Crafting", bob.getHealth() + " " + bob.getFoodLevel() + " "
+				+ bob.getGameMode() + " " + bob.isFlying() + " " + bob.getInventory().isEmpty() + " "
 				+ bob.getOpenInventory().getTitle());
 	}
 

@@ -1,0 +1,5 @@
+// Bukkit stand-in.
+package org.bukkit.inventory;
+
+public class PlayerInventory extends java.util.ArrayList<ItemStack> {
+}
