@@ -185,8 +185,7 @@ public class Main extends JavaPlugin {
 				// For example, a title of green + "Player: Steve" yields gracz = "Steve".
 				String gracz = e.getMenuName().replace(ChatColor.GREEN + "Player: ", "");
 				Player ofplayer = Bukkit.getPlayer(gracz);
-				Object player = e.getPlayer();
-				Player opPlayer = (Player) player;
+				Player opPlayer = e.getPlayer();
 				// The menu is closed before the switch, so it also closes for button names that
 				// match no case.
 				e.closeMenu();
